@@ -1,0 +1,93 @@
+package com.solsatra.adsmanager;
+
+import android.widget.FrameLayout;
+
+import com.ironsource.mediationsdk.EBannerSize;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.BannerListener;
+
+/**
+ * Callbacks here are empty, so this class sends no events to native code.
+ */
+@SuppressWarnings("SpellCheckingInspection")
+public class BannerIronSource implements BannerListener {
+
+    private static IronSourceBannerLayout mIronSourceBannerLayout;
+    private static FrameLayout mBannerParentLayout;
+
+    public static void LoadBanner(String placementID) {
+        JavaUtils.AdsManagerLog("BannerIronSource.java ", " LoadBanner ", "LoadBanner(IronSource): " + placementID);
+
+        // Phones get the BANNER size and all other devices get TABLET, decided by
+        // JavaUtils.isPhone.
+        if (JavaUtils.isPhone) {
+            // Runs on the calling thread. Each call replaces both the banner layout and its parent
+            // frame.
+            mIronSourceBannerLayout = IronSource.createBanner(AdsManager.mainActivity, EBannerSize.BANNER);
+        } else {
+            mIronSourceBannerLayout = IronSource.createBanner(AdsManager.mainActivity, EBannerSize.TABLET);
+        }
+
+        mBannerParentLayout = new FrameLayout(AdsManager.mainActivity);
+    }
+
+    /**
+     * placementID is only logged. Calling this twice for one layout throws, because addView
+     * rejects a child that already has a parent.
+     */
+    public static void ShowBanner(String placementID) {
+        JavaUtils.AdsManagerLog("BannerIronSource.java ", " ShowBanner ", "ShowBanner(IronSource): " + placementID);
+
+        if (mIronSourceBannerLayout != null) {
+            // The parent frame is non-null here, because LoadBanner sets it together with the
+            // banner layout.
+            mBannerParentLayout.addView(mIronSourceBannerLayout, 0, JavaUtils.bannerLayoutParams);
+        }
+    }
+
+    public static void ChangeBanner() {
+
+    }
+
+    /**
+     * The fields keep pointing at the destroyed layout, so LoadBanner has to run again before the
+     * next show.
+     */
+    public static void HideBanner() {
+        if (mIronSourceBannerLayout != null) {
+            IronSource.destroyBanner(mIronSourceBannerLayout);
+        }
+    }
+
+    @Override
+    public void onBannerAdLoaded() {
+        // Called after a banner ad has been successfully loaded
+    }
+
+    @Override
+    public void onBannerAdLoadFailed(IronSourceError ironSourceError) {
+        // Called after a banner has attempted to load an ad but failed.
+    }
+
+    @Override
+    public void onBannerAdClicked() {
+        // Called after a banner has been clicked.
+    }
+
+    @Override
+    public void onBannerAdScreenPresented() {
+        // Called when a full screen content is presented.
+    }
+
+    @Override
+    public void onBannerAdScreenDismissed() {
+        // Called after a full screen content has been dismissed
+    }
+
+    @Override
+    public void onBannerAdLeftApplication() {
+        // Called when a user would be taken out of the application context.
+    }
+}
