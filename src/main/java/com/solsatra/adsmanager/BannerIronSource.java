@@ -31,6 +31,8 @@ public class BannerIronSource implements BannerListener {
         }
 
         mBannerParentLayout = new FrameLayout(AdsManager.mainActivity);
+        mIronSourceBannerLayout.setBannerListener(IronSourceAds.bannerIS);
+        IronSource.loadBanner(mIronSourceBannerLayout, placementID);
     }
 
     /**
@@ -44,6 +46,7 @@ public class BannerIronSource implements BannerListener {
             // The parent frame is non-null here, because LoadBanner sets it together with the
             // banner layout.
             mBannerParentLayout.addView(mIronSourceBannerLayout, 0, JavaUtils.bannerLayoutParams);
+            AdsManager.relativeLayout.addView(mBannerParentLayout, JavaUtils.bannerLayoutParams);
         }
     }
 
@@ -58,6 +61,7 @@ public class BannerIronSource implements BannerListener {
     public static void HideBanner() {
         if (mIronSourceBannerLayout != null) {
             IronSource.destroyBanner(mIronSourceBannerLayout);
+            JavaUtils.RemoveViewFromParent(mBannerParentLayout);
         }
     }
 

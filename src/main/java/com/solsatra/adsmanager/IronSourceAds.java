@@ -47,6 +47,7 @@ public class IronSourceAds {
 
     public static void HideBanner() {
         JavaUtils.AdsManagerLog("IronSourceAds.java ", " HideBanner ", "HideBanner");
+        BannerIronSource.HideBanner();
     }
 
     public static void LoadInterstitial(String sdkLocation, String adsLocation) {

@@ -82,7 +82,7 @@ public class PopUpsManager {
 	}
 	public void setPopUpsViewPositionSettings(int width, int height, int reservedGapsLeft, int reservedGapsTop){
 		if(popUpsView != null){
-			getPopUpsView().setPositionSettings(width, height, reservedGapsLeft, reservedGapsTop);
+			getPopUpsView().setPositionSettings(reservedGapsLeft, reservedGapsTop, width, height);
 		}
 	}
 	public static boolean handleBackKey(){
@@ -112,7 +112,7 @@ public class PopUpsManager {
 	}
 	
 	public void SetBackgroundColor(int r, int g, int b, int a){
-		popUpsView.SetBackgroundColor(r, g, b, a);
+		popUpsView.SetBackgroundColor(a, r, g, b);
 	}
 	private boolean onBackPressed(){
 		boolean ret = false;
@@ -133,7 +133,7 @@ public class PopUpsManager {
 		PopUpsError ret = PopUpsError.E_UNDEFINED;
 		if(getPopUpsView() != null){
 			PopUpsViewComponent viewComponent = getPopUpsView();
-			ret = viewComponent.ShowComponent(force_online,url);
+			ret = viewComponent.ShowComponent(true,url);
 		}
 		else{
 			// Without a view, the error is also reported to native code before returning.

@@ -110,13 +110,13 @@ public class PopUpsViewComponent {
                         webView.evaluateJavascript(javascript_final, new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String t) {                                
-                                PopUpsBridgeClass.onJavascriptResult(callbackHandle, t);
+                                PopUpsBridgeClass.OnJavaScriptEvaluation(t, callbackHandle);
                             }
                         });
                         result = null;
                     }                                       
                     if(result != null){
-                        PopUpsBridgeClass.onJavascriptResult(callbackHandle, result);
+                        PopUpsBridgeClass.OnJavaScriptEvaluation(result, callbackHandle);
                     }
                 }
             });

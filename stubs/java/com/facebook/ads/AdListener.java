@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK's AdListener: the callbacks every FAN ad
+ * reports to.
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
