@@ -46,7 +46,7 @@ public class BannerIronSource implements BannerListener {
             // The parent frame is non-null here, because LoadBanner sets it together with the
             // banner layout.
             mBannerParentLayout.addView(mIronSourceBannerLayout, 0, JavaUtils.bannerLayoutParams);
-            AdsManager.relativeLayout.addView(mBannerParentLayout, JavaUtils.bannerLayoutParams);
+            AdsManager.parentViewGroup.post(() -> AdsManager.relativeLayout.addView(mBannerParentLayout, JavaUtils.bannerLayoutParams));
         }
     }
 
@@ -61,7 +61,7 @@ public class BannerIronSource implements BannerListener {
     public static void HideBanner() {
         if (mIronSourceBannerLayout != null) {
             IronSource.destroyBanner(mIronSourceBannerLayout);
-            JavaUtils.RemoveViewFromParent(mBannerParentLayout);
+            AdsManager.parentViewGroup.post(() -> JavaUtils.RemoveViewFromParent(mBannerParentLayout));
         }
     }
 

@@ -10,12 +10,10 @@ import com.solsatra.android.library.AndroidLibrary;
 
 /**
  * An activity with one WebView that shows the page named by its EXTRA_URL extra. Links open in the
- * same WebView; back goes through its history before closing the activity.
+ * same WebView.
  */
 public class InGameBrowser extends Activity {
     public static final String EXTRA_URL = "url";
-
-    private WebView webView;
 
     public static void showInGameBrowserWithUrl(String url) {
         Activity activity = AndroidLibrary.getActivityContext();
@@ -28,23 +26,10 @@ public class InGameBrowser extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String url = getIntent().getStringExtra(EXTRA_URL);
-        if (url == null || url.length() == 0) {
-            finish();
-            return;
-        }
-        webView = new WebView(this);
+        WebView webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
         webView.loadUrl(url);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 }

@@ -4,12 +4,10 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,7 +15,6 @@ import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
 
 import com.solsatra.android.library.AndroidLibrary;
 
@@ -27,7 +24,6 @@ import com.solsatra.android.library.AndroidLibrary;
  */
 public class SimplifiedAndroidUtils {
 
-	private static final String TAG = "PushNotification";
 	private static final String DB_NAME = "PushNotification.db";
 	private static final String TABLE_ENDPOINTS = "endpoints";
 	private static final String COLUMN_ENDPOINT = "endpoint";
@@ -67,8 +63,6 @@ public class SimplifiedAndroidUtils {
 			values.put(COLUMN_ENDPOINT, registrationId);
 			db.insertWithOnConflict(TABLE_ENDPOINTS, null, values,
 					SQLiteDatabase.CONFLICT_IGNORE);
-		} catch (SQLException e) {
-			Log.e(TAG, "[AddEndpointRecordToDB] " + e.getMessage());
 		} finally {
 			if (db != null) {
 				db.close();
@@ -111,9 +105,6 @@ public class SimplifiedAndroidUtils {
 			String type, Intent launchIntent, Bundle bundle) {
 		NotificationManager manager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (manager == null) {
-			return;
-		}
 		Resources res = context.getResources();
 		String packageName = context.getPackageName();
 
@@ -192,9 +183,7 @@ public class SimplifiedAndroidUtils {
 	public static void LaunchAppFromPN(Context context, Intent pushIntent, String packageName,
 			String className) {
 		String fullClassName = className;
-		if (className.startsWith(".")) {
-			fullClassName = packageName + className;
-		} else if (className.indexOf('.') < 0) {
+		if (className.indexOf('.') < 0) {
 			fullClassName = packageName + "." + className;
 		}
 		Intent intent = new Intent();
@@ -203,10 +192,6 @@ public class SimplifiedAndroidUtils {
 			intent.putExtras(pushIntent.getExtras());
 		}
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		try {
-			context.startActivity(intent);
-		} catch (ActivityNotFoundException e) {
-			Log.e(TAG, "[LaunchAppFromPN] " + e.getMessage());
-		}
+		context.startActivity(intent);
 	}
 }
