@@ -7,6 +7,7 @@ import com.solsatra.android.library.AndroidLibrary;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +33,13 @@ public final class Host {
 
     public static void idle() {
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A field that the code keeps to itself, for the tests to read or set. */
+    public static Field field(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** The native calls named name, without the name, in order; the log lines are left out. */

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -54,9 +53,7 @@ public class FanTest {
         FAN.LoadIncentivized("p", "loc", "c");
         events();
         FAN.Configure(true);
-        Field testMode = AdInternalSettings.class.getDeclaredField("testMode");
-        testMode.setAccessible(true);
-        assertTrue(testMode.getBoolean(null));
+        assertTrue(Host.field(AdInternalSettings.class, "testMode").getBoolean(null));
         assertTrue(FAN.s_incentivizedMap.isEmpty());
         FAN.ShowIncentivized("loc");
         assertEquals(Arrays.asList("3 2 0 "), events());

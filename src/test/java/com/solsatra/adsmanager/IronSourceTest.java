@@ -18,17 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IronSourceTest {
-    private static Field field(Class<?> c, String name) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
-    }
-
     private static List<String> events() {
         return Host.calls("IronSourceNotifyEvent");
     }
@@ -42,10 +35,10 @@ public class IronSourceTest {
     @Test
     public void configureSetsListenersAndUserIdThenInits() throws Exception {
         start();
-        assertSame(IronSourceAds.interstitialIS, field(IronSource.class, "interstitialListener").get(null));
-        assertSame(IronSourceAds.incentivizedIS, field(IronSource.class, "rewardedVideoListener").get(null));
-        assertEquals("u", field(IronSource.class, "userId").get(null));
-        assertTrue(field(IronSource.class, "initialized").getBoolean(null));
+        assertSame(IronSourceAds.interstitialIS, Host.field(IronSource.class, "interstitialListener").get(null));
+        assertSame(IronSourceAds.incentivizedIS, Host.field(IronSource.class, "rewardedVideoListener").get(null));
+        assertEquals("u", Host.field(IronSource.class, "userId").get(null));
+        assertTrue(Host.field(IronSource.class, "initialized").getBoolean(null));
     }
 
     @Test
@@ -84,7 +77,7 @@ public class IronSourceTest {
         start();
         assertTrue(IronSourceAds.CheckIncentivizedAdAvailable("rs"));
         IronSourceAds.ShowIncentivized("rs", "ra", "m");
-        assertEquals("u|ra|m", field(IronSource.class, "dynamicUserId").get(null));
+        assertEquals("u|ra|m", Host.field(IronSource.class, "dynamicUserId").get(null));
         Host.idle();
         IronSourceAds.incentivizedIS.onRewardedVideoAdClosed();
         assertEquals(asList("3 rs 1 0 0   ra", "3 rs 4 0 0   ra", "3 rs 6 0 0  ra"), events());
@@ -93,11 +86,11 @@ public class IronSourceTest {
     @Test
     public void rewardedUnavailableOrFailedSends2() throws Exception {
         start();
-        field(IronSource.class, "initialized").setBoolean(null, false);
+        Host.field(IronSource.class, "initialized").setBoolean(null, false);
         assertFalse(IronSourceAds.CheckIncentivizedAdAvailable("rs"));
         IronSourceAds.ShowIncentivized("rs", "ra", "n");
         Host.idle();
-        assertEquals("u|ra|n", field(IronSource.class, "dynamicUserId").get(null));
+        assertEquals("u|ra|n", Host.field(IronSource.class, "dynamicUserId").get(null));
         IronSourceAds.incentivizedIS.onRewardedVideoAdShowFailed(new IronSourceError(1023, "x"));
         assertEquals(asList("3 rs 2 0 0  ra", "3 rs 2 1023 0  ra"), events());
     }
@@ -110,7 +103,7 @@ public class IronSourceTest {
         Host.idle();
         FrameLayout frame = (FrameLayout) AdsManager.relativeLayout.getChildAt(0);
         IronSourceBannerLayout banner = (IronSourceBannerLayout) frame.getChildAt(0);
-        assertSame(IronSourceAds.bannerIS, field(IronSourceBannerLayout.class, "listener").get(banner));
+        assertSame(IronSourceAds.bannerIS, Host.field(IronSourceBannerLayout.class, "listener").get(banner));
         assertEquals(1, banner.getChildCount());
         assertSame(JavaUtils.bannerLayoutParams, frame.getLayoutParams());
 

@@ -13,17 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityAdsTest {
-    private static Field field(String name) throws Exception {
-        Field f = com.unity3d.ads.UnityAds.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
-    }
-
     private static List<String> events() {
         return Host.calls("UnityAdsNotifyEvent");
     }
@@ -36,7 +29,7 @@ public class UnityAdsTest {
     @Test
     public void configureInitializesWithTheListener() throws Exception {
         start();
-        assertSame(IncentivizedUnityAds.incentivizedUnityAds, field("listener").get(null));
+        assertSame(IncentivizedUnityAds.incentivizedUnityAds, Host.field(com.unity3d.ads.UnityAds.class, "listener").get(null));
         assertEquals(true, UnityAds.CheckIncentivizedAdAvailable("p"));
     }
 
@@ -67,7 +60,7 @@ public class UnityAdsTest {
         start();
         IncentivizedUnityAds.incentivizedUnityAds.onUnityAdsFinish("q", FinishState.ERROR);
         IncentivizedUnityAds.incentivizedUnityAds.onUnityAdsError(UnityAdsError.INTERNAL_ERROR, "m");
-        field("initialized").setBoolean(null, false);
+        Host.field(com.unity3d.ads.UnityAds.class, "initialized").setBoolean(null, false);
         UnityAds.ShowIncentivized("q", "bag", "c");
         Host.idle();
         assertEquals(asList("3 2 -3 0  ", "3 2 0 0  ", "3 5 0 0  bag", "3 2 0 0  bag"), events());

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,10 +31,8 @@ public class VungleTest {
         Host.start();
         Vungle.Configure("app", "z1 z2", "u");
         Host.idle();
-        Field listener = VunglePub.class.getDeclaredField("eventListener");
-        listener.setAccessible(true);
         assertSame(VunglePub.getInstance(), IncentivizedVungle.s_vunglePub);
-        assertSame(IncentivizedVungle.s_incentivizedVungle, listener.get(VunglePub.getInstance()));
+        assertSame(IncentivizedVungle.s_incentivizedVungle, Host.field(VunglePub.class, "eventListener").get(VunglePub.getInstance()));
         assertEquals(asList("3  102 0 0   "), events());
     }
 

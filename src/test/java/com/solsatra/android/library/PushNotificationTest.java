@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -65,24 +64,18 @@ public class PushNotificationTest {
         return found;
     }
 
-    private static Field tokenReady() throws Exception {
-        Field f = SimplifiedAndroidUtils.class.getDeclaredField("tokenReady");
-        f.setAccessible(true);
-        return f;
-    }
-
     @Test
     public void registrationReachesNativeAndTheEndpointTable() throws Exception {
         Host.start();
-        tokenReady().setBoolean(null, false);
+        Host.field(SimplifiedAndroidUtils.class, "tokenReady").setBoolean(null, false);
         String action = "com.google.android.c2dm.intent.REGISTRATION";
 
         deliver(action, "registration_id", "");
-        assertFalse(tokenReady().getBoolean(null));
+        assertFalse(Host.field(SimplifiedAndroidUtils.class, "tokenReady").getBoolean(null));
         assertEquals(Collections.emptyList(), Host.calls("nativeSendRegistrationData"));
 
         deliver(action, "registration_id", "reg-42");
-        assertTrue(tokenReady().getBoolean(null));
+        assertTrue(Host.field(SimplifiedAndroidUtils.class, "tokenReady").getBoolean(null));
         assertEquals(Arrays.asList("reg-42"), Host.calls("nativeSendRegistrationData"));
         Context app = AndroidLibrary.getApplicationContext();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("PushNotification.db").getPath(),

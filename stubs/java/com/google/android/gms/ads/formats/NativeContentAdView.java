@@ -70,10 +70,6 @@ public final class NativeContentAdView extends FrameLayout {
         return imageView;
     }
 
-    public View getAdvertiserView() {
-        return advertiserView;
-    }
-
     public NativeAd getNativeAd() {
         return nativeAd;
     }
