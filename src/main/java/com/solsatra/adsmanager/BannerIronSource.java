@@ -1,5 +1,6 @@
 package com.solsatra.adsmanager;
 
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ironsource.mediationsdk.EBannerSize;
@@ -46,7 +47,9 @@ public class BannerIronSource implements BannerListener {
             // The parent frame is non-null here, because LoadBanner sets it together with the
             // banner layout.
             mBannerParentLayout.addView(mIronSourceBannerLayout, 0, JavaUtils.bannerLayoutParams);
-            AdsManager.parentViewGroup.post(() -> AdsManager.relativeLayout.addView(mBannerParentLayout, JavaUtils.bannerLayoutParams));
+            FrameLayout parentLayout = mBannerParentLayout;
+            ViewGroup.LayoutParams layoutParams = JavaUtils.bannerLayoutParams;
+            AdsManager.parentViewGroup.post(() -> AdsManager.relativeLayout.addView(parentLayout, layoutParams));
         }
     }
 
@@ -61,7 +64,8 @@ public class BannerIronSource implements BannerListener {
     public static void HideBanner() {
         if (mIronSourceBannerLayout != null) {
             IronSource.destroyBanner(mIronSourceBannerLayout);
-            AdsManager.parentViewGroup.post(() -> JavaUtils.RemoveViewFromParent(mBannerParentLayout));
+            FrameLayout parentLayout = mBannerParentLayout;
+            AdsManager.parentViewGroup.post(() -> JavaUtils.RemoveViewFromParent(parentLayout));
         }
     }
 

@@ -152,7 +152,7 @@ public class NativeFAN {
 	{
 		if(AdsManager.parentViewGroup != null)
 		{
-			AdsManager.parentViewGroup.removeView(nativeAdLayout);
+			AdsManager.relativeLayout.removeView(nativeAdLayout);
 		}
 	    if(nativeAdLayout != null)
 	    {

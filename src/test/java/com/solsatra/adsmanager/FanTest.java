@@ -175,18 +175,22 @@ public class FanTest {
     public void nativeCloseButtonAndHideRemoveIt() {
         showNative("a");
         View ad = JavaUtils.nativeAdView;
+        View wrapper = NativeFAN.nativeAdLayout;
         JavaUtils.closeAdButton.performClick();
         assertEquals(Arrays.asList("2 4 0 a"), events());
         assertNull(ad.getParent());
+        assertNull(wrapper.getParent());
         assertFalse(ad.isShown());
         assertNull(NativeFAN.nativeAdLayout);
         assertNull(NativeFAN.nativeAd);
 
         showNative("b");
         ad = JavaUtils.nativeAdView;
+        wrapper = NativeFAN.nativeAdLayout;
         FAN.HideNative();
         assertEquals(Arrays.asList("2 4 0 b"), events());
         assertNull(ad.getParent());
+        assertNull(wrapper.getParent());
         assertNull(NativeFAN.nativeAd);
     }
 

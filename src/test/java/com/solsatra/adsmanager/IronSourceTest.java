@@ -108,6 +108,7 @@ public class IronSourceTest {
         assertSame(JavaUtils.bannerLayoutParams, frame.getLayoutParams());
 
         IronSourceAds.HideBanner();
+        IronSourceAds.LoadBanner("bp", "ba");
         Host.idle();
         assertTrue(banner.isDestroyed());
         assertNull(frame.getParent());
