@@ -15,6 +15,7 @@ public final class UnityAds {
     private static IUnityAdsExtendedListener listener;
     private static boolean initialized;
     private static boolean debugMode;
+    private static boolean testMode;
 
     private UnityAds() {
     }
@@ -39,6 +40,7 @@ public final class UnityAds {
 
     public static void initialize(Activity activity, String gameId, IUnityAdsExtendedListener unityAdsListener, boolean testMode) {
         listener = unityAdsListener;
+        UnityAds.testMode = testMode;
         initialized = true;
     }
 

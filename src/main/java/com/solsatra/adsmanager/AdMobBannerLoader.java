@@ -20,6 +20,8 @@ final class AdMobBannerLoader implements Runnable
     @Override
     public void run()
     {
+        // An earlier banner is destroyed and taken off the layout before it is replaced.
+        BannerAdMob.DistroyBanner();
         BannerAdMob.bannerView = new AdView(AdsManager.mainActivity);
         BannerAdMob.bannerView.setAdUnitId(adUnitId);
         

@@ -15,6 +15,8 @@ final class AdMobBannerShower implements Runnable
             // bannerLayoutParams.
             JavaUtils.ApplyCorrection(BannerAdMob.bannerView);
                         
+            // A banner that is already shown is taken off first, so a repeated show re-adds it.
+            JavaUtils.RemoveViewFromParent(BannerAdMob.bannerView);
             AdsManager.relativeLayout.addView(BannerAdMob.bannerView, JavaUtils.bannerLayoutParams);
             // Event 0 with result 1 is sent only after the banner is in the layout.
             AdMob.NotifyEvent(0, 1);

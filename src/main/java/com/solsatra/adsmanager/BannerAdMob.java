@@ -53,6 +53,7 @@ public class BannerAdMob {
             JavaUtils.AdsManagerLog("BannerAdMob.java ", " DistroyBanner ", " ");
             bannerView.setVisibility(View.GONE);
             bannerView.destroy();
+            JavaUtils.RemoveViewFromParent(bannerView);
             bannerView = null;
         }
     }

@@ -57,6 +57,7 @@ public class BannerFAN {
             JavaUtils.AdsManagerLog("BannerFAN.java ", " DistroyBanner ", "");
             bannerView.setVisibility(View.GONE);
             bannerView.destroy();
+            JavaUtils.RemoveViewFromParent(bannerView);
             bannerView = null;
         }
     }

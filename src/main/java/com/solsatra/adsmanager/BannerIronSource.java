@@ -20,6 +20,8 @@ public class BannerIronSource implements BannerListener {
 
     public static void LoadBanner(String placementID) {
         JavaUtils.AdsManagerLog("BannerIronSource.java ", " LoadBanner ", "LoadBanner(IronSource): " + placementID);
+        // An earlier banner is destroyed and its frame taken off the layout before it is replaced.
+        HideBanner();
 
         // Phones get the BANNER size and all other devices get TABLET, decided by
         // JavaUtils.isPhone.
@@ -37,13 +39,13 @@ public class BannerIronSource implements BannerListener {
     }
 
     /**
-     * placementID is only logged. Calling this twice for one layout throws, because addView
-     * rejects a child that already has a parent.
+     * placementID is only logged. A layout that is already in its frame is not added again, so a
+     * repeated show, or a show after HideBanner, does nothing until LoadBanner runs again.
      */
     public static void ShowBanner(String placementID) {
         JavaUtils.AdsManagerLog("BannerIronSource.java ", " ShowBanner ", "ShowBanner(IronSource): " + placementID);
 
-        if (mIronSourceBannerLayout != null) {
+        if (mIronSourceBannerLayout != null && mIronSourceBannerLayout.getParent() == null) {
             // The parent frame is non-null here, because LoadBanner sets it together with the
             // banner layout.
             mBannerParentLayout.addView(mIronSourceBannerLayout, 0, JavaUtils.bannerLayoutParams);

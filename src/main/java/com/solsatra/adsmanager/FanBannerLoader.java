@@ -15,6 +15,8 @@ final class FanBannerLoader implements Runnable
     @Override
     public void run()
     {
+        // An earlier banner is destroyed and taken off the layout before it is replaced.
+        BannerFAN.DistroyBanner();
         // Phones get a 320x50 banner; other devices get a banner 90 high.
         if (JavaUtils.isPhone)
         {

@@ -18,6 +18,8 @@ final class FanBannerShower implements Runnable
             JavaUtils.ApplyCorrection(BannerFAN.bannerView);
             
             BannerFAN.bannerView.setLayoutParams(JavaUtils.bannerLayoutParams);
+            // A banner that is already shown is taken off first, so a repeated show re-adds it.
+            JavaUtils.RemoveViewFromParent(BannerFAN.bannerView);
             AdsManager.relativeLayout.addView(BannerFAN.bannerView);
             // Reports event 0 with result 1, without an ads location.
             FAN.NotifyEvent(0, 1);

@@ -26,6 +26,10 @@ class FanIncentivizedShower implements Runnable
             FAN.NotifyEvent(3, 2, fan.m_errorCode, fan.m_adsLocation);
             JavaUtils.AdsManagerLog("IncentivizedFAN.java ", " ShowIncentivized ",
                     "Event Incentivized FAN ERROR: " + fan.m_errorCode);
+            if (fan.m_rewardedVideoAd != null)
+            {
+                fan.m_rewardedVideoAd.destroy();
+            }
             fan.m_rewardedVideoAd = null;
             fan.m_shouldBeDeleted = true;
         }

@@ -64,12 +64,10 @@ public class IncentivizedIronSource implements RewardedVideoListener
     public void onRewardedVideoAdClosed(){
         JavaUtils.AdsManagerLog("IncentivizedIronSource.java ", " onRewardedVideoAdClosed ", 
 		"IronSource rewarded video CLOSED.");
-        // Closing always reports finished (4) and then reward (6) with code 0.
-        // onRewardedVideoAdRewarded only logs.
+        // Closing reports finished (4); the reward (6) with code 0 comes from
+        // onRewardedVideoAdRewarded, so a video closed early rewards nothing.
         IronSourceAds.NotifyEvent(3, s_currentSDKLocation,
             4, s_currentAdsLocation);
-        IronSourceAds.NotifyEvent(3, s_currentSDKLocation,
-            6, 0, 0, "", s_currentAdsLocation);
     }
 
     @Override
@@ -94,6 +92,8 @@ public class IncentivizedIronSource implements RewardedVideoListener
     public void onRewardedVideoAdRewarded(Placement placement){
         JavaUtils.AdsManagerLog("IncentivizedIronSource.java ", " onRewardedVideoAdRewarded ", 
 		"IronSource rewarded!");
+        IronSourceAds.NotifyEvent(3, s_currentSDKLocation,
+            6, 0, 0, "", s_currentAdsLocation);
     }
 
     @Override

@@ -74,9 +74,9 @@ public class IncentivizedUnityAds implements IUnityAdsExtendedListener{
 		s_locationsMap = new HashMap<String, String>();
 		s_userId = customId;
 		incentivizedUnityAds = new IncentivizedUnityAds();
-		// Debug mode follows testMode, while initialize receives the separate debug flag.
-		com.unity3d.ads.UnityAds.setDebugMode(testMode);
-		com.unity3d.ads.UnityAds.initialize(AdsManager.mainActivity, gameName, incentivizedUnityAds, debug);
+		// Debug mode follows debug, while initialize receives testMode as its test-mode flag.
+		com.unity3d.ads.UnityAds.setDebugMode(debug);
+		com.unity3d.ads.UnityAds.initialize(AdsManager.mainActivity, gameName, incentivizedUnityAds, testMode);
 
 		JavaUtils.AdsManagerLog("IncentivizedUnityAds.java ", " Configure ", 
 				"UnityAds : Initialize- customId = " + s_userId);

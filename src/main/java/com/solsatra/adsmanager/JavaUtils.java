@@ -227,12 +227,14 @@ public class JavaUtils
 			if (nativeAdItemId2 != 0)
 			{
 				nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-				nativeAdTitle.setTypeface(customFont);
+				if (nativeAdTitle != null)
+					nativeAdTitle.setTypeface(customFont);
 			}
 			if (nativeAdItemId3 != 0)
 			{
 				nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
-				nativeAdBody.setTypeface(customFont);
+				if (nativeAdBody != null)
+					nativeAdBody.setTypeface(customFont);
 			}
 			if (nativeAdItemId4 != 0)
 			{
@@ -241,7 +243,8 @@ public class JavaUtils
 			if (nativeAdItemId5 != 0)
 			{
 				nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
-				nativeAdCallToAction.setTypeface(customFont);
+				if (nativeAdCallToAction != null)
+					nativeAdCallToAction.setTypeface(customFont);
 			}
 			if (nativeAdItemId6 != 0)
 			{

@@ -309,9 +309,9 @@ class UnityAdsManager implements IUnityAdsExtendedListener {
 		PendingAd place = locationsMap.get(sdkLocation);
 		if(place == null)
 		{
-			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsStart", "location NULL");
-			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "onUnityAdsStart", "Notify Event ADS_VIEW");
-			NotifyEvent(3, 1, "");
+			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsClick", "location NULL");
+			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "onUnityAdsClick", "Notify Event ADS_CLICKED");
+			NotifyEvent(3, 3, "");
 		}
 		else
 		{

@@ -114,11 +114,12 @@ public class AdMobTest {
         AdView banner = BannerAdMob.bannerView;
 
         AdMob.ShowBanner(10, 20, 0);
+        AdMob.ShowBanner(10, 20, 0);
         Host.idle();
         assertSame(AdsManager.relativeLayout, banner.getParent());
         assertTrue(banner.isShown());
         assertAt(banner, 10, 20, 0, 0, ALIGN_PARENT_TOP, ALIGN_PARENT_LEFT);
-        assertEquals(Arrays.asList("0 1 0 "), events());
+        assertEquals(Arrays.asList("0 1 0 ", "0 1 0 "), events());
 
         AdMob.ChangeBanner(-5, -7, 5);
         Host.idle();
@@ -129,7 +130,7 @@ public class AdMobTest {
         Host.idle();
         assertNull(BannerAdMob.bannerView);
         assertTrue(banner.isDestroyed());
-        assertFalse(banner.isShown());
+        assertNull(banner.getParent());
         assertEquals(NONE, events());
     }
 
@@ -159,6 +160,12 @@ public class AdMobTest {
 
         AdMob.LoadBanner("banner-unit");
         Host.idle();
+        banner = BannerAdMob.bannerView;
+        AdMob.ShowBanner(0, 0, 3);
+        AdMob.LoadBanner("banner-unit");
+        Host.idle();
+        assertTrue(banner.isDestroyed());
+        assertNull(banner.getParent());
         events();
         BannerAdMobListener listener = new BannerAdMobListener();
         listener.onAdLoaded();

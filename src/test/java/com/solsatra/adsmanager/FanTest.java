@@ -65,7 +65,8 @@ public class FanTest {
         assertEquals(Arrays.asList("0 5 0 ", "0 0 0 "), events());
 
         FAN.ShowBanner(10, 20, 0);
-        assertEquals(Arrays.asList("0 1 0 "), events());
+        FAN.ShowBanner(10, 20, 0);
+        assertEquals(Arrays.asList("0 1 0 ", "0 1 0 "), events());
         View banner = BannerFAN.bannerView;
         assertSame(AdsManager.relativeLayout, banner.getParent());
         assertTrue(banner.isShown());
@@ -83,7 +84,16 @@ public class FanTest {
         FAN.HideBanner();
         assertEquals(Arrays.asList("0 4 0 "), events());
         assertNull(BannerFAN.bannerView);
-        assertFalse(banner.isShown());
+        assertNull(banner.getParent());
+
+        FAN.LoadBanner("p");
+        events();
+        banner = BannerFAN.bannerView;
+        FAN.ShowBanner(0, 0, 3);
+        FAN.LoadBanner("p");
+        events();
+        assertNull(banner.getParent());
+        assertNotSame(banner, BannerFAN.bannerView);
     }
 
     @Test
@@ -169,6 +179,16 @@ public class FanTest {
 
         assertTrue(ad.performClick());
         assertEquals(Arrays.asList("2 3 0 menu"), events());
+    }
+
+    @Test
+    public void nativeLayoutWithoutTheTextViewsStillShows() {
+        FAN.LoadNative("p", "a");
+        events();
+        FAN.ShowNative(300, 200, 0, 0, "android:layout/simple_list_item_1", "");
+        assertEquals(Arrays.asList("2 1 0 a"), events());
+        assertNull(JavaUtils.nativeAdTitle);
+        assertSame(NativeFAN.nativeAdLayout, JavaUtils.nativeAdView.getParent());
     }
 
     @Test

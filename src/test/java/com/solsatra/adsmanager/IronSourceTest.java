@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
 import com.solsatra.Host;
 
 import org.junit.Test;
@@ -80,7 +81,12 @@ public class IronSourceTest {
         assertEquals("u|ra|m", Host.field(IronSource.class, "dynamicUserId").get(null));
         Host.idle();
         IronSourceAds.incentivizedIS.onRewardedVideoAdClosed();
-        assertEquals(asList("3 rs 1 0 0   ra", "3 rs 4 0 0   ra", "3 rs 6 0 0  ra"), events());
+        assertEquals(asList("3 rs 1 0 0   ra", "3 rs 4 0 0   ra"), events());
+
+        atlas.Calls.clear();
+        IronSourceAds.incentivizedIS.onRewardedVideoAdRewarded(new Placement());
+        IronSourceAds.incentivizedIS.onRewardedVideoAdClosed();
+        assertEquals(asList("3 rs 6 0 0  ra", "3 rs 4 0 0   ra"), events());
     }
 
     @Test
@@ -99,6 +105,7 @@ public class IronSourceTest {
     public void bannerLoadsShowsAndHides() throws Exception {
         start();
         IronSourceAds.LoadBanner("bp", "ba");
+        IronSourceAds.ShowBanner("bp", "ba", 0, 0, 0);
         IronSourceAds.ShowBanner("bp", "ba", 0, 0, 0);
         Host.idle();
         FrameLayout frame = (FrameLayout) AdsManager.relativeLayout.getChildAt(0);

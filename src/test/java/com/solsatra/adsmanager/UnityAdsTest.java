@@ -31,6 +31,9 @@ public class UnityAdsTest {
         start();
         assertSame(IncentivizedUnityAds.incentivizedUnityAds, Host.field(com.unity3d.ads.UnityAds.class, "listener").get(null));
         assertEquals(true, UnityAds.CheckIncentivizedAdAvailable("p"));
+        UnityAds.Configure("game", "p", "u", true, 0, false);
+        assertEquals(asList(true, false), asList(Host.field(com.unity3d.ads.UnityAds.class, "testMode").get(null),
+                Host.field(com.unity3d.ads.UnityAds.class, "debugMode").get(null)));
     }
 
     @Test

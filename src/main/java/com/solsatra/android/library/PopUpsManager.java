@@ -202,7 +202,7 @@ public class PopUpsManager {
 					if(progressDialog==null){
 						progressDialog = new ProgressDialog(parentActivity, android.app.AlertDialog.THEME_HOLO_DARK);
 						progressDialog.setTitle(msg);
-						progressDialog.setProgressStyle(android.R.style.Theme_Dialog);
+						progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 						progressDialog.show();
 					}
 				}else{

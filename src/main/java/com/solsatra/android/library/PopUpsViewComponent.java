@@ -19,6 +19,8 @@ import com.solsatra.android.library.PopUpsManager.PopUpsError;
 import com.solsatra.android.library.PopUpsManager.ViewState;
 import com.solsatra.ingamebrowser.InGameBrowser;
 
+import java.util.Locale;
+
 /**
  * Hosts one web view pop-up inside a container on the parent activity layout. The web view is
  * rebuilt on every show and hide, and its load state is reported through PopUpsBridgeClass.
@@ -48,7 +50,8 @@ public class PopUpsViewComponent {
     }
     
     /**
-     * The settings are stored immediately and applied to the container only if one already exists.
+     * The settings are stored immediately and applied to the web view (size) and its container (x
+     * and y as padding) only if they already exist.
      * They must be set before ShowComponent(true), because createContainer and createLayoutParams
      * read them without a null check.
      */
@@ -62,7 +65,7 @@ public class PopUpsViewComponent {
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(positionSettings.width, positionSettings.height);
                     lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                    container.setLayoutParams(lp);
+                    webView.setLayoutParams(lp);
                     container.setPaddingRelative(positionSettings.x, positionSettings.y, 0, 0);
                 }
             }
@@ -137,7 +140,7 @@ public class PopUpsViewComponent {
     }
     
     public void OnControllerEvent(int eventId, double eventValue) {
-        CallJavascript(String.format("onControllerEvent(%d, %f)", eventId, eventValue));
+        CallJavascript(String.format(Locale.US, "onControllerEvent(%d, %f)", eventId, eventValue));
     }
         
     /**
@@ -349,7 +352,7 @@ public class PopUpsViewComponent {
                         
 						// Queued before HideComponent, which replaces this web view with a freshly
 						// created one.
-						webView.loadUrl(String.format("javascript:onControllerEvent(%d, %f)", 16, 0.0));
+						webView.loadUrl(String.format(Locale.US, "javascript:onControllerEvent(%d, %f)", 16, 0.0));
 	                	HideComponent();
                     }
                 });

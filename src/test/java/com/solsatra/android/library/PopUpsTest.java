@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopUpsTest {
@@ -69,6 +70,12 @@ public class PopUpsTest {
         assertEquals("javascript:onControllerEvent(30, 0.0)", shadowOf(web).getLastLoadedUrl());
         assertEquals(2, PopUpsBridgeClass.PopUpsViewState());
         assertTrue(PopUpsManager.IsPopupShow());
+
+        PopUpsBridgeClass.SetPopUpsViewSize(120, 80, 5, 6);
+        Host.idle();
+        size = web.getLayoutParams();
+        assertEquals(Arrays.asList(120, 80, 5, 6, ViewGroup.LayoutParams.MATCH_PARENT),
+                Arrays.asList(size.width, size.height, box.getPaddingLeft(), box.getPaddingTop(), box.getLayoutParams().width));
     }
 
     @Test
@@ -122,7 +129,13 @@ public class PopUpsTest {
         PopUpsBridgeClass.CallJavascript("f(1)");
         Host.idle();
         assertEquals("javascript:f(1)", shadowOf(web).getLastLoadedUrl());
-        PopUpsBridgeClass.OnControllerEvent(5, 0.5);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PopUpsBridgeClass.OnControllerEvent(5, 0.5);
+        } finally {
+            Locale.setDefault(locale);
+        }
         Host.idle();
         assertEquals("javascript:onControllerEvent(5, 0.500000)", shadowOf(web).getLastLoadedUrl());
 
