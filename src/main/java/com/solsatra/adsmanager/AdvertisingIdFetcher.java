@@ -21,10 +21,10 @@ final class AdvertisingIdFetcher extends Thread {
         } catch (GooglePlayServicesNotAvailableException e) {
             JavaUtils.AdsManagerLog(JavaUtils.class.getSimpleName() + ".java ", "LogAdvertisingId ", "Google Play services is not available entirely.");
             return;
-        } catch (GooglePlayServicesRepairableException e2) {
-            JavaUtils.AdsManagerLog(JavaUtils.class.getSimpleName() + ".java ", "LogAdvertisingId ", "Google Play services error : " + e2.getConnectionStatusCode());
+        } catch (GooglePlayServicesRepairableException e) {
+            JavaUtils.AdsManagerLog(JavaUtils.class.getSimpleName() + ".java ", "LogAdvertisingId ", "Google Play services error : " + e.getConnectionStatusCode());
             return;
-        } catch (IOException e3) {
+        } catch (IOException e) {
             JavaUtils.AdsManagerLog(JavaUtils.class.getSimpleName() + ".java ", "LogAdvertisingId ", "Unrecoverable error connecting to Google Play services.");
             return;
         }
@@ -36,7 +36,7 @@ final class AdvertisingIdFetcher extends Thread {
                 return;
             }
             id = adInfo.getId();
-        } catch (NullPointerException e4) {
+        } catch (NullPointerException e) {
             JavaUtils.AdsManagerLog(JavaUtils.class.getSimpleName() + ".java ", "LogAdvertisingId ", "Error on getId");
             return;
         }

@@ -22,19 +22,19 @@ public class IncentivizedUnityAds implements IUnityAdsExtendedListener{
 			 * The adsLocation (stored in adStatistics) is remembered per placement id,
 			 * so that the callbacks of that placement can report it.
 			 */
-	    String playerMetadata = s_userId+'|'+adStatistics+'|'+customId;	
+	    String serverId = s_userId+'|'+adStatistics+'|'+customId;	
 	    
 		if(CheckIncentivizedAdAvailable(placementId) == true)
 		{
 			// State 0 is reported just before showing, not on a load callback.
 			UnityAds.NotifyEvent(3, 0, adStatistics);
 			JavaUtils.AdsManagerLog("IncentivizedUnityAds.java ", " ShowIncentivized ", 
-					"UnityAds : ShowIncentivized - playerMetadata = " + playerMetadata);
+					"UnityAds : ShowIncentivized - playerMetadata = " + serverId);
 			
 			// Fill playerMetadata.
-			PlayerMetaData playerMetadata2 = new PlayerMetaData(AdsManager.mainActivity);
-			playerMetadata2.setServerId(playerMetadata);
-			playerMetadata2.commit();
+			PlayerMetaData playerMetadata = new PlayerMetaData(AdsManager.mainActivity);
+			playerMetadata.setServerId(serverId);
+			playerMetadata.commit();
 			
 			// The map exists only after Configure. Before that, no location is remembered.
 			if (s_locationsMap != null)

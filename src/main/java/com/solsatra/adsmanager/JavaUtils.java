@@ -180,7 +180,7 @@ public class JavaUtils
 			{
 				customFont = Typeface.createFromAsset(AdsManager.mainActivity.getResources().getAssets(), font_path);
 			}
-			catch (Exception customFontExc)
+			catch (Exception assetException)
 			{
 				String strMsg = "Custom font loading failed from assets.";
 				AdsManagerLog("JavaUtils.java ", " SetNativeSettings", strMsg);
@@ -188,7 +188,7 @@ public class JavaUtils
 				{
 				customFont = Typeface.createFromFile(font_path);
 				}
-				catch (Exception customFontExc1)
+				catch (Exception fileException)
 				{
 					strMsg = "Custom font createFromFile loading failed.";
 					AdsManagerLog("JavaUtils.java ", " SetNativeSettings", strMsg);
@@ -205,52 +205,51 @@ public class JavaUtils
 			// view detached so it can be added later.
 			nativeAdView = AdsManager.mainActivity.getLayoutInflater().inflate(layoutId, AdsManager.parentViewGroup, false);
 			//Init native ad items
-			int nativeAdItemId;
 			// Each item is looked up by name first. Items whose id is absent from the package stay
 			// null, and later code checks for that.
-			nativeAdItemId = AdsManager.mainActivity.getResources().getIdentifier("native_ad_icon", "id", AdsManager.mainActivity.getPackageName());
-			int nativeAdItemId1 = AdsManager.mainActivity.getResources().getIdentifier("native_ad_small_icon", "id", AdsManager.mainActivity.getPackageName());
-			int nativeAdItemId2 = AdsManager.mainActivity.getResources().getIdentifier("native_ad_title", "id", AdsManager.mainActivity.getPackageName());
-			int nativeAdItemId3 = AdsManager.mainActivity.getResources().getIdentifier("native_ad_body", "id", AdsManager.mainActivity.getPackageName());
-			int nativeAdItemId4 = AdsManager.mainActivity.getResources().getIdentifier("native_ad_social_context", "id", AdsManager.mainActivity.getPackageName());
-			int nativeAdItemId5 = AdsManager.mainActivity.getResources().getIdentifier("native_ad_call_to_action", "id", AdsManager.mainActivity.getPackageName());
-			int nativeAdItemId6 = AdsManager.mainActivity.getResources().getIdentifier("native_ad_media", "id", AdsManager.mainActivity.getPackageName());
-			int nativeAdItemId7 = AdsManager.mainActivity.getResources().getIdentifier("close_button", "id", AdsManager.mainActivity.getPackageName());
-			if (nativeAdItemId != 0)
+			int iconId = AdsManager.mainActivity.getResources().getIdentifier("native_ad_icon", "id", AdsManager.mainActivity.getPackageName());
+			int smallIconId = AdsManager.mainActivity.getResources().getIdentifier("native_ad_small_icon", "id", AdsManager.mainActivity.getPackageName());
+			int titleId = AdsManager.mainActivity.getResources().getIdentifier("native_ad_title", "id", AdsManager.mainActivity.getPackageName());
+			int bodyId = AdsManager.mainActivity.getResources().getIdentifier("native_ad_body", "id", AdsManager.mainActivity.getPackageName());
+			int socialContextId = AdsManager.mainActivity.getResources().getIdentifier("native_ad_social_context", "id", AdsManager.mainActivity.getPackageName());
+			int callToActionId = AdsManager.mainActivity.getResources().getIdentifier("native_ad_call_to_action", "id", AdsManager.mainActivity.getPackageName());
+			int mediaId = AdsManager.mainActivity.getResources().getIdentifier("native_ad_media", "id", AdsManager.mainActivity.getPackageName());
+			int closeButtonId = AdsManager.mainActivity.getResources().getIdentifier("close_button", "id", AdsManager.mainActivity.getPackageName());
+			if (iconId != 0)
 			{
 				nativeAdIcon = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
 			}
-			if (nativeAdItemId1 != 0)
+			if (smallIconId != 0)
 			{
 				nativeAdFavIcon = (FrameLayout) nativeAdView.findViewById(R.id.native_ad_small_icon);
 			}
-			if (nativeAdItemId2 != 0)
+			if (titleId != 0)
 			{
 				nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
 				if (nativeAdTitle != null)
 					nativeAdTitle.setTypeface(customFont);
 			}
-			if (nativeAdItemId3 != 0)
+			if (bodyId != 0)
 			{
 				nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
 				if (nativeAdBody != null)
 					nativeAdBody.setTypeface(customFont);
 			}
-			if (nativeAdItemId4 != 0)
+			if (socialContextId != 0)
 			{
 				nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
 			}
-			if (nativeAdItemId5 != 0)
+			if (callToActionId != 0)
 			{
 				nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
 				if (nativeAdCallToAction != null)
 					nativeAdCallToAction.setTypeface(customFont);
 			}
-			if (nativeAdItemId6 != 0)
+			if (mediaId != 0)
 			{
 				nativeMediaView = (View) nativeAdView.findViewById(R.id.native_ad_media);
 			}
-			if (nativeAdItemId7 != 0)
+			if (closeButtonId != 0)
 			{
 				closeAdButton = (Button) nativeAdView.findViewById(R.id.close_button);
 				// hasCloseButton is true only when the inflated layout really contains the button.

@@ -151,10 +151,10 @@ public class NativeAdMob {
 				nativeContentAdView.setImageView(JavaUtils.nativeMediaView);
 			}
             //Advertiser
-          	String nativeAdhasAdvertiserText = nativeContentAd.getAdvertiser();
-			if ((nativeAdhasAdvertiserText != null) && (JavaUtils.nativeAdSocialContext != null))
+          	String nativeAdAdvertiserText = nativeContentAd.getAdvertiser();
+			if ((nativeAdAdvertiserText != null) && (JavaUtils.nativeAdSocialContext != null))
 			{
-				JavaUtils.nativeAdSocialContext.setText(nativeAdhasAdvertiserText);
+				JavaUtils.nativeAdSocialContext.setText(nativeAdAdvertiserText);
 				nativeContentAdView.setAdvertiserView(JavaUtils.nativeAdSocialContext);
 			}
 

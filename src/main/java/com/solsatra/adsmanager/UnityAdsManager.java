@@ -208,15 +208,15 @@ class UnityAdsManager implements IUnityAdsExtendedListener {
 	}
 	
 	@Override
-	public void onUnityAdsPlacementStateChanged(String arg0, UnityAds.PlacementState arg1, UnityAds.PlacementState arg2) 
+	public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) 
 	{
 		
 	}
 
 	@Override
-	public void onUnityAdsReady(String arg0) 
+	public void onUnityAdsReady(String placementId) 
 	{
-		JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "onUnityAdsReady", arg0 + "");
+		JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "onUnityAdsReady", placementId + "");
 	}
 
 	@Override
@@ -236,7 +236,7 @@ class UnityAdsManager implements IUnityAdsExtendedListener {
 	}
 
 	@Override
-	public void onUnityAdsFinish(String sdkLocation, UnityAds.FinishState arg1) {
+	public void onUnityAdsFinish(String sdkLocation, UnityAds.FinishState result) {
 	
 		PendingAd place = locationsMap.get(sdkLocation);
 			
@@ -251,7 +251,7 @@ class UnityAdsManager implements IUnityAdsExtendedListener {
 		else
 		{
 			// A FinishState other than these three sends no event.
-			if(arg1 == UnityAds.FinishState.COMPLETED)
+			if(result == UnityAds.FinishState.COMPLETED)
 			{
 				JavaUtils.AdsManagerLogInfo("UnityAdsManager.java ", "onUnityAdsFinish", "FinishState.COMPLETED");
 				// Incentivized ads send the reward event before the finished event. Interstitials
@@ -265,12 +265,12 @@ class UnityAdsManager implements IUnityAdsExtendedListener {
 				JavaUtils.AdsManagerLogInfo("UnityAdsManager.java ", "onUnityAdsFinish", "Notify Event ADS_FINISHED");
 				NotifyEvent(place.adType, 4, place.adsLocation);
 			}
-			else if(arg1 == UnityAds.FinishState.ERROR) {
+			else if(result == UnityAds.FinishState.ERROR) {
 				JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsFinish", "FinishState.ERROR");
 				JavaUtils.AdsManagerLogInfo("UnityAdsManager.java ", "onUnityAdsFinish", "Notify Event ADS_ERROR");
 				NotifyEvent(place.adType, 2, defaultErrorCode, 0, "", place.adsLocation);
 			}
-			else if(arg1 == UnityAds.FinishState.SKIPPED) {
+			else if(result == UnityAds.FinishState.SKIPPED) {
 				JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsFinish", "FinishState.SKIPPED");
 				if(place.adType == 3)
 				{
@@ -288,18 +288,18 @@ class UnityAdsManager implements IUnityAdsExtendedListener {
 	}
 
 	@Override
-	public void onUnityAdsError(UnityAds.UnityAdsError arg0, String arg1) 
+	public void onUnityAdsError(UnityAds.UnityAdsError error, String message) 
 	{
-		JavaUtils.AdsManagerLogError("UnityAdsManager.java ", "onUnityAdsError", "UnityAds error code " + arg0 + " and message " + arg1);
+		JavaUtils.AdsManagerLogError("UnityAdsManager.java ", "onUnityAdsError", "UnityAds error code " + error + " and message " + message);
 		if(showState == UnityState.SHOW_INTERSTITIAL)
 		{
 			// The error's ordinal is sent, so reordering the SDK enum changes the reported codes.
 			// Errors while showState is NO_SHOW are only logged.
-			ReportInternalError(1, arg0.ordinal());
+			ReportInternalError(1, error.ordinal());
 		}
 		else if(showState == UnityState.SHOW_INCENTIVISED)
 		{
-			ReportInternalError(3, arg0.ordinal());
+			ReportInternalError(3, error.ordinal());
 		}
 	}
 

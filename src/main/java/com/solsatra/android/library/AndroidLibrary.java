@@ -108,10 +108,10 @@ public class AndroidLibrary {
         else if (settings.useInstaller) {
             try {
                 Intent intent = new Intent();
-                Activity mActivity = settings.activityRef.get();
-                intent.setClassName(mActivity.getPackageName(), "com.solsatra.android.library.installer.GameInstaller");
-                intent.putExtras(mActivity.getIntent());
-                mActivity.startActivityForResult(intent, 100);
+                Activity activity = settings.activityRef.get();
+                intent.setClassName(activity.getPackageName(), "com.solsatra.android.library.installer.GameInstaller");
+                intent.putExtras(activity.getIntent());
+                activity.startActivityForResult(intent, 100);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -43,20 +43,20 @@ public class PopUpsBridgeClass {
 		return PopUpsManager.GetInstance().initPopUpsView();
 	}
 
-	public static void CallJavascript(String string) {
-		PopUpsManager.GetInstance().CallJavascript(string);
+	public static void CallJavascript(String javascript) {
+		PopUpsManager.GetInstance().CallJavascript(javascript);
 	}
 
-	public static void EvaluateJavascript(String string, long l) {
-		PopUpsManager.GetInstance().EvaluateJavascript(string,l);
+	public static void EvaluateJavascript(String javascript, long callbackHandle) {
+		PopUpsManager.GetInstance().EvaluateJavascript(javascript,callbackHandle);
 	}
 
 	public static void SetBackgroundColor(int r, int g, int b, int a) {
 		PopUpsManager.GetInstance().SetBackgroundColor(r,g,b,a);
 	}
 
-	public static void SetDataSurvey(String string) {
-		PopUpsManager.GetInstance().SetDataSurvey(string);
+	public static void SetDataSurvey(String data) {
+		PopUpsManager.GetInstance().SetDataSurvey(data);
 	}
 
 	/**

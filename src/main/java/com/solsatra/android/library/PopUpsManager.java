@@ -93,22 +93,22 @@ public class PopUpsManager {
 		}
 		return false;
 	}
-	public void CallJavascript(String string){
+	public void CallJavascript(String javascript){
 		if(null != popUpsView){
-			popUpsView.CallJavascript(string);
+			popUpsView.CallJavascript(javascript);
 		}
 	}
 	
-	public void EvaluateJavascript(String string,long l){
+	public void EvaluateJavascript(String javascript,long callbackHandle){
 		if(null != popUpsView){
-			popUpsView.EvaluateJavascript(string, l);
+			popUpsView.EvaluateJavascript(javascript, callbackHandle);
 		}		
 	}
 	
-	public void SetDataSurvey(String string){
+	public void SetDataSurvey(String data){
 		// Unlike CallJavascript, this and SetBackgroundColor, HideComponent, OnPause, OnResume and
 		// OnControllerEvent need initPopUpsView first.
-		popUpsView.SetDataSurvey(string);
+		popUpsView.SetDataSurvey(data);
 	}
 	
 	public void SetBackgroundColor(int r, int g, int b, int a){

@@ -112,8 +112,8 @@ public class PopUpsViewComponent {
                     } else {                        
                         webView.evaluateJavascript(javascript_final, new ValueCallback<String>() {
                             @Override
-                            public void onReceiveValue(String t) {                                
-                                PopUpsBridgeClass.OnJavaScriptEvaluation(t, callbackHandle);
+                            public void onReceiveValue(String value) {                                
+                                PopUpsBridgeClass.OnJavaScriptEvaluation(value, callbackHandle);
                             }
                         });
                         result = null;
@@ -414,7 +414,7 @@ public class PopUpsViewComponent {
      * Every intercepted navigation is tracked and hides the pop-up. Returning true means the web
      * view never follows the link itself; the prefix alone decides what happens next.
      */
-    private boolean handleUrl(PopUpsWebClient webview, WebView view, String url) {
+    private boolean handleUrl(PopUpsWebClient client, WebView view, String url) {
             String browserUrl = "";
             PopUpsBridgeClass.OnAssetTracking(url);
             
@@ -423,7 +423,7 @@ public class PopUpsViewComponent {
             if(url.startsWith("goto:")) {
             }
             else if(url.startsWith("exit:") || url.startsWith("autoexit:")) {
-                webview.IgnoreSetVisible = true;
+                client.IgnoreSetVisible = true;
             }
             else if(url.startsWith("xpromo:")) {
                 // replace removes every occurrence of the prefix, not only the leading one.
@@ -443,7 +443,7 @@ public class PopUpsViewComponent {
                 browserUrl += this.surveyData;
             }
             else {
-                    webview.IgnoreSetVisible = true;
+                    client.IgnoreSetVisible = true;
             }
             
             // A bare "browser:" or "survey:" with empty survey data leaves the string empty, so no
@@ -458,9 +458,9 @@ public class PopUpsViewComponent {
      * Any load error marks the page as not loaded. The pop-up is hidden only if it had already
      * been shown after a load.
      */
-    private void handleError(PopUpsWebClient webview, WebView view, int errorCode,
+    private void handleError(PopUpsWebClient client, WebView view, int errorCode,
             String description, String failingUrl) {
-        webview.ErrorReceived = true;
+        client.ErrorReceived = true;
         pageLoaded = false;
         pageOk = false;
         loadStateSet = true;
@@ -474,8 +474,8 @@ public class PopUpsViewComponent {
      * Skipped while IgnoreSetVisible is set. Otherwise visible is reported to the bridge even when
      * no show was requested and the view stays gone.
      */
-    private void handlePageFinished(PopUpsWebClient webview, WebView view, String url) {
-        if(!webview.IgnoreSetVisible) {        
+    private void handlePageFinished(PopUpsWebClient client, WebView view, String url) {
+        if(!client.IgnoreSetVisible) {        
             PopUpsBridgeClass.OnViewState(ViewState.E_VS_VISIBLE.getValue());
             final boolean isvisible = (view.getVisibility() == View.VISIBLE);
             int newVisibility = View.GONE;                
@@ -497,10 +497,10 @@ public class PopUpsViewComponent {
      * Each page start clears both client flags, so an ignore set by exit:, autoexit: or back lasts
      * only for the current page.
      */
-    private void handlePageStarted(PopUpsWebClient webview, WebView view, String url,
+    private void handlePageStarted(PopUpsWebClient client, WebView view, String url,
             Bitmap bitmap) {
-        webview.ErrorReceived = false;
-        webview.IgnoreSetVisible = false;
+        client.ErrorReceived = false;
+        client.IgnoreSetVisible = false;
         pageStarted = true;
     }
     
