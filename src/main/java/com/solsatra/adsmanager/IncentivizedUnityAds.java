@@ -16,18 +16,18 @@ public class IncentivizedUnityAds implements IUnityAdsExtendedListener{
 	
 	private static HashMap<String, String> s_locationsMap;
 	
-	public static void ShowIncentivized(String placementId, String adStatistics, String customId){
+	public static void ShowIncentivized(String placementId, String adsLocation, String customId){
 	
 			/**
-			 * The adsLocation (stored in adStatistics) is remembered per placement id,
+			 * The adsLocation is remembered per placement id,
 			 * so that the callbacks of that placement can report it.
 			 */
-	    String serverId = s_userId+'|'+adStatistics+'|'+customId;	
+	    String serverId = s_userId+'|'+adsLocation+'|'+customId;	
 	    
 		if(CheckIncentivizedAdAvailable(placementId) == true)
 		{
 			// State 0 is reported just before showing, not on a load callback.
-			UnityAds.NotifyEvent(3, 0, adStatistics);
+			UnityAds.NotifyEvent(3, 0, adsLocation);
 			JavaUtils.AdsManagerLog("IncentivizedUnityAds.java ", " ShowIncentivized ", 
 					"UnityAds : ShowIncentivized - playerMetadata = " + serverId);
 			
@@ -47,7 +47,7 @@ public class IncentivizedUnityAds implements IUnityAdsExtendedListener{
 				}
 				// When one placement serves two locations, the last put wins and every later
 				// callback reports that location.
-				s_locationsMap.put(placementId, adStatistics);
+				s_locationsMap.put(placementId, adsLocation);
 			}
 			
 			com.unity3d.ads.UnityAds.show(AdsManager.mainActivity, placementId);
@@ -55,7 +55,7 @@ public class IncentivizedUnityAds implements IUnityAdsExtendedListener{
 		}
 		else
 		{
-			UnityAds.NotifyEvent(3, 2, adStatistics);
+			UnityAds.NotifyEvent(3, 2, adsLocation);
 			JavaUtils.AdsManagerLog("IncentivizedUnityAds.java ", "", "AD_NOT_READY");
 		}
 	}

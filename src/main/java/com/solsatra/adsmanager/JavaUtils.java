@@ -54,8 +54,8 @@ public class JavaUtils
 	 */
 	private final static int displayDpiRef = 160;
 	private static int displayDpi = displayDpiRef;
-	private static float realScreenHeightDpi = 1.0f;
-	private static float realScreenWidthDpi = 1.0f;
+	private static float realScreenHeightDp = 1.0f;
+	private static float realScreenWidthDp = 1.0f;
 	
 	//Native Ad items
 	public static ImageView nativeAdIcon = null;
@@ -108,8 +108,8 @@ public class JavaUtils
 			isPhone = (screenWidthInches * screenWidthInches + screenHeightInches * screenHeightInches) < 48;
 			// Physical size expressed in 160-per-inch units, e.g. 2.5 in gives 400.
 			// ApplyCorrection compares these values with the configured screen dp.
-			realScreenWidthDpi = screenWidthInches * displayDpiRef;
-			realScreenHeightDpi = screenHeightInches * displayDpiRef;
+			realScreenWidthDp = screenWidthInches * displayDpiRef;
+			realScreenHeightDp = screenHeightInches * displayDpiRef;
 			String strLog = String.format("DisplayMetrics: density = %f, densityDpi = %d, widthPixels = %d, heightPixels = %d, xdpi = %f, ydpi = %f",
 										  metrics.density,
 										  displayDpi,
@@ -361,12 +361,12 @@ public class JavaUtils
 		float scale;
 		if (bannerView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
-			// Example: screenHeightDp 360 against realScreenHeightDpi 400 gives a scale of 0.9.
-			scale = (float)AdsManager.mainActivity.getResources().getConfiguration().screenHeightDp / realScreenHeightDpi;
+			// Example: screenHeightDp 360 against realScreenHeightDp 400 gives a scale of 0.9.
+			scale = (float)AdsManager.mainActivity.getResources().getConfiguration().screenHeightDp / realScreenHeightDp;
 		}
 		else
 		{
-			scale = (float)AdsManager.mainActivity.getResources().getConfiguration().screenWidthDp / realScreenWidthDpi;
+			scale = (float)AdsManager.mainActivity.getResources().getConfiguration().screenWidthDp / realScreenWidthDp;
 		}
 		bannerView.setScaleX(scale);
 		bannerView.setScaleY(scale);
@@ -474,10 +474,10 @@ public class JavaUtils
 		return banner_height;
 	}
 
-	public static int DipToPx(int dpi)
+	public static int DipToPx(int dp)
 	{
 		// Multiplying before dividing keeps integer precision. Example: 480 dpi and 50 gives 150.
-		return (displayDpi * dpi / displayDpiRef);
+		return (displayDpi * dp / displayDpiRef);
 	}
 	
 	public static void LogAdvertisingId()

@@ -36,10 +36,10 @@ public class NativeFAN {
       
     }
     
-    public static void ShowNative(int xPos,int yPos,int w,int h,String horizontalAnchor,String verticalAnchor)
+    public static void ShowNative(int size_x,int size_y,int pos_x,int pos_y,String layout,String fontLocation)
     {
     	 if (AdsManager.parentViewGroup != null) {
-    		 AdsManager.parentViewGroup.post(new NativeShowTask(xPos,yPos,w,h,horizontalAnchor,verticalAnchor));
+    		 AdsManager.parentViewGroup.post(new NativeShowTask(size_x,size_y,pos_x,pos_y,layout,fontLocation));
     	 }
     }
     

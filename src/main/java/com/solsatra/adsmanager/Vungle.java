@@ -23,14 +23,14 @@ public class Vungle {
 
 	}
 	
-	public static void LoadIncentivized(String placements,String tag){
+	public static void LoadIncentivized(String zoneId,String adsLocation){
 		JavaUtils.AdsManagerLog("Vungle.java ", " LoadIncentivized ", "");
-		IncentivizedVungle.LoadIncentivized(placements,tag);
+		IncentivizedVungle.LoadIncentivized(zoneId,adsLocation);
 	}
 	
-	public static void ShowIncentivized(String zoneIds,String tag, String customId){
+	public static void ShowIncentivized(String zoneId,String adsLocation, String customId){
 		JavaUtils.AdsManagerLog("Vungle.java ", " ShowIncentivized ", "");
-		IncentivizedVungle.ShowIncentivized(zoneIds,tag,customId);
+		IncentivizedVungle.ShowIncentivized(zoneId,adsLocation,customId);
 		
 	}
 	
@@ -39,8 +39,8 @@ public class Vungle {
 	* @return true if available, false otherwise
 	*/
 
-	public static boolean CheckIncentivizedAdAvailable(String zoneIds) {
-		return IncentivizedVungle.CheckIncentivizedAdAvailable(zoneIds);
+	public static boolean CheckIncentivizedAdAvailable(String zoneId) {
+		return IncentivizedVungle.CheckIncentivizedAdAvailable(zoneId);
 	}
 	
 	public static void HideIncentivized(){
