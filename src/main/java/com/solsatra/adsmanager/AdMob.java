@@ -28,7 +28,7 @@ public class AdMob {
      * native. The event types, by their log text, are 0 loaded, 1 view, 2 error, 3 clicked, 4
      * finished and 5 request.
      */
-    public static native void AdMobNotifyEvent(int AdType, int EventType, int ErrorCode, java.lang.String sdk_name);
+    public static native void AdMobNotifyEvent(int AdType, int EventType, int ErrorCode, String sdk_name);
 
     /**
      * Show banner

@@ -35,8 +35,7 @@ final class AdMobBannerLoader implements Runnable
             BannerAdMob.bannerView.setAdSize(AdSize.LEADERBOARD);
         }
         
-        BannerAdMobListener bannerAdMobListener = new BannerAdMobListener();
-        BannerAdMob.bannerView.setAdListener(bannerAdMobListener);
+        BannerAdMob.bannerView.setAdListener(new BannerAdMobListener());
         
         AdRequest.Builder builder = new AdRequest.Builder();
         // Targeting is added only when set; a gender of 0 means unset and is left out.

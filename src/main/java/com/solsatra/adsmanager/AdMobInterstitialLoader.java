@@ -20,8 +20,7 @@ final class AdMobInterstitialLoader implements Runnable
         InterstitialAdMob.interstitialAd = new InterstitialAd(AdsManager.mainActivity);
         InterstitialAdMob.interstitialAd.setAdUnitId(adUnitId);
         
-        InterstitialAdMobListener interstitialAdMobListener = new InterstitialAdMobListener();
-        InterstitialAdMob.interstitialAd.setAdListener(interstitialAdMobListener);
+        InterstitialAdMob.interstitialAd.setAdListener(new InterstitialAdMobListener());
 
         AdRequest.Builder builder = new AdRequest.Builder();
         // Same optional targeting as the banner: null fields are left out, and a gender of 0 means

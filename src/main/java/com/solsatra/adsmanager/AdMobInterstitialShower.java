@@ -12,9 +12,5 @@ final class AdMobInterstitialShower implements Runnable
         {
             InterstitialAdMob.interstitialAd.show();
         }
-        else
-        {
-            InterstitialAdMob.interstitialAd = null;
-        }
     }
 }

@@ -107,7 +107,7 @@ public class FAN
 		for(Iterator<Map.Entry<String, IncentivizedFAN>> it = s_incentivizedMap.entrySet().iterator(); it.hasNext(); ) 
 		{
 		    Map.Entry<String, IncentivizedFAN> entry = it.next();
-		    if(entry.getValue().m_shouldBeDeleted == true) 
+		    if(entry.getValue().m_shouldBeDeleted) 
 		    {
 		        it.remove();
 		    }
@@ -118,7 +118,7 @@ public class FAN
 		
 		// Only one IncentivizedFAN exists per adsLocation. An existing one decides for itself
 		// whether it needs to reload.
-		if (s_incentivizedMap.containsKey(adsLocation) == true)
+		if (s_incentivizedMap.containsKey(adsLocation))
 		{
 			s_incentivizedMap.get(adsLocation).LoadIncentivized(sdkLocation, adsLocation, locationForMediator);	 
 		}

@@ -27,8 +27,7 @@ final class FanBannerLoader implements Runnable
             BannerFAN.bannerView = new AdView(AdsManager.mainActivity, placementId, AdSize.BANNER_HEIGHT_90);
         }
         
-        BannerFANListener bannerFANListener = new BannerFANListener();
-        BannerFAN.bannerView.setAdListener(bannerFANListener);
+        BannerFAN.bannerView.setAdListener(new BannerFANListener());
         BannerFAN.bannerView.loadAd();
         
         // Set once the load is requested. FanBannerHider resets it.

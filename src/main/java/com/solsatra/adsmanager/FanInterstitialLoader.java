@@ -19,8 +19,7 @@ final class FanInterstitialLoader implements Runnable
         // outcome.
         InterstitialFAN.interstitialAd = new InterstitialAd(AdsManager.mainActivity, placementId);
 
-        InterstitialFANListener interstitialFANListener = new InterstitialFANListener();
-        InterstitialFAN.interstitialAd.setAdListener(interstitialFANListener);
+        InterstitialFAN.interstitialAd.setAdListener(new InterstitialFANListener());
 
         InterstitialFAN.interstitialAd.loadAd();
     }

@@ -12,9 +12,5 @@ final class FanInterstitialShower implements Runnable
         {
             InterstitialFAN.interstitialAd.show();
         }
-        else
-        {
-            InterstitialFAN.interstitialAd = null;
-        }
     }
 }

@@ -26,7 +26,7 @@ public class IncentivizedFAN implements RewardedVideoAdListener,
 	/* m_placementToTimeOfLoadingMap is used to check if the RewardedVideoAd was prepared for
 	*  more than 60 minutes.
 	*/
-	public HashMap m_placementToTimeOfLoadingMap; 
+	public HashMap<String, Long> m_placementToTimeOfLoadingMap; 
 
 	
 	/**
@@ -38,12 +38,12 @@ public class IncentivizedFAN implements RewardedVideoAdListener,
 	{
 		if (m_placementToTimeOfLoadingMap.get(placementId) != null)
 		{
-			Long LoadingTime = new Long(((Long)m_placementToTimeOfLoadingMap.get(placementId)).longValue());
-			Long CurrentTime = new Long(Calendar.getInstance().getTimeInMillis());
-			Long DiffBetweenCurrentTimeAndLoadingTimeInMinutes = new Long((CurrentTime.longValue() - LoadingTime.longValue())/ 1000 / 60);
+			long loadingTime = m_placementToTimeOfLoadingMap.get(placementId);
+			long currentTime = Calendar.getInstance().getTimeInMillis();
+			long diffBetweenCurrentTimeAndLoadingTimeInMinutes = (currentTime - loadingTime)/ 1000 / 60;
 			
-			if (DiffBetweenCurrentTimeAndLoadingTimeInMinutes > 60 ||
-				DiffBetweenCurrentTimeAndLoadingTimeInMinutes < 0) // in case the date will get modified between loading and checking
+			if (diffBetweenCurrentTimeAndLoadingTimeInMinutes > 60 ||
+				diffBetweenCurrentTimeAndLoadingTimeInMinutes < 0) // in case the date will get modified between loading and checking
 			{
 				JavaUtils.AdsManagerLog("IncentivizedFAN.java ", " LoadIncentivized ", 
 						"Ad was cached for more than 60 minutes => A new ad will be loaded");
@@ -62,7 +62,7 @@ public class IncentivizedFAN implements RewardedVideoAdListener,
 			FAN.NotifyEvent(3, 8, adsLocation);
 			return;
 		}
-		else if(m_rewardedVideoAd == null || m_rewardedVideoAd.isAdLoaded() == false || LoadingTimeExpired(placementId) == true)
+		else if(m_rewardedVideoAd == null || !m_rewardedVideoAd.isAdLoaded() || LoadingTimeExpired(placementId))
 		{
 				// Set before posting so that callbacks from this load report the right location.
 				m_adsLocation = adsLocation;
@@ -104,7 +104,7 @@ public class IncentivizedFAN implements RewardedVideoAdListener,
 	}
 
 	public IncentivizedFAN() {
-		m_placementToTimeOfLoadingMap = new HashMap();
+		m_placementToTimeOfLoadingMap = new HashMap<String, Long>();
 	}
 	
 	@Override
@@ -149,11 +149,11 @@ public class IncentivizedFAN implements RewardedVideoAdListener,
 	public void onAdLoaded(Ad ad) {
 		JavaUtils.AdsManagerLog("IncentivizedFAN.java ", " onAdLoaded ",
 				" Incentivized(FAN) " + ad.getPlacementId());
-		if (m_incentivizedAvailableForShow == true) {
+		if (m_incentivizedAvailableForShow) {
 			FAN.NotifyEvent(3, 0, m_adsLocation);
 			// The time is recorded only for a load reported as available. It is keyed by the SDK
 			// placement id that LoadingTimeExpired later looks up.
-			m_placementToTimeOfLoadingMap.put(ad.getPlacementId(), new Long(Calendar.getInstance().getTimeInMillis()));
+			m_placementToTimeOfLoadingMap.put(ad.getPlacementId(), Calendar.getInstance().getTimeInMillis());
 			JavaUtils.AdsManagerLog("IncentivizedFAN.java ", " onAdLoaded ",
 					" Event Incentivized FAN Loaded");
 		} else {

@@ -30,7 +30,7 @@ public class IncentivizedIronSource implements RewardedVideoListener
         // show.
         s_currentSDKLocation = sdkLocation;
         s_currentAdsLocation = AdsLocation;
-        if (CheckIncentivizedAdAvailable(s_currentSDKLocation) == true){
+        if (CheckIncentivizedAdAvailable(s_currentSDKLocation)){
 	    // Unlike the FAN path, parentViewGroup is not checked for null here.
 	    AdsManager.parentViewGroup.post(new IronSourceRewardedShower(s_currentSDKLocation));
         }
@@ -45,7 +45,7 @@ public class IncentivizedIronSource implements RewardedVideoListener
     public static boolean CheckIncentivizedAdAvailable(String sdkLocation)
     {
         // Available only when a video is ready and this placement is not capped.
-        boolean returnValue = IronSource.isRewardedVideoAvailable() && !IronSource.isRewardedVideoPlacementCapped(sdkLocation) ? true : false;
+        boolean returnValue = IronSource.isRewardedVideoAvailable() && !IronSource.isRewardedVideoPlacementCapped(sdkLocation);
         JavaUtils.AdsManagerLog("IncentivizedIronSource.java ", " CheckIncentivizedAdAvailable ", Boolean.toString(returnValue));
         return returnValue;
     }

@@ -24,7 +24,7 @@ public class IncentivizedUnityAds implements IUnityAdsExtendedListener{
 			 */
 	    String serverId = s_userId+'|'+adsLocation+'|'+customId;	
 	    
-		if(CheckIncentivizedAdAvailable(placementId) == true)
+		if(CheckIncentivizedAdAvailable(placementId))
 		{
 			// State 0 is reported just before showing, not on a load callback.
 			UnityAds.NotifyEvent(3, 0, adsLocation);
@@ -39,7 +39,7 @@ public class IncentivizedUnityAds implements IUnityAdsExtendedListener{
 			// The map exists only after Configure. Before that, no location is remembered.
 			if (s_locationsMap != null)
 			{
-				if (s_locationsMap.containsKey(placementId) == true)
+				if (s_locationsMap.containsKey(placementId))
 				{
 					JavaUtils.AdsManagerLog("IncentivizedUnityAds.java ", " ShowIncentivized ", 
 								"Warning: placement id " + placementId + " is used for multiple locations. " +
@@ -63,8 +63,7 @@ public class IncentivizedUnityAds implements IUnityAdsExtendedListener{
 	
 	public static boolean CheckIncentivizedAdAvailable(String placementId)
 	{
-		boolean returnValue = com.unity3d.ads.UnityAds.isReady(placementId);
-		return returnValue;
+		return com.unity3d.ads.UnityAds.isReady(placementId);
 	}
 	
 	public static void Configure(String gameName, String sdkLocation,

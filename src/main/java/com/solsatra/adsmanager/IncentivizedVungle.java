@@ -31,10 +31,9 @@ public class IncentivizedVungle implements VungleAdEventListener, VungleInitList
 	}
 
 	public static void Configure(String appID, String zones, String customId){
-		final String[] locations;
 		// Zones are separated by single spaces. Two spaces in a row yield an empty zone string,
 		// e.g. "a  b" gives ["a", "", "b"].
-		locations = zones.split(" ");
+		final String[] locations = zones.split(" ");
 		// Without a parent view nothing is configured and nothing is logged. When one exists,
 		// setup is queued through the view rather than run inline.
 		if(AdsManager.parentViewGroup != null){

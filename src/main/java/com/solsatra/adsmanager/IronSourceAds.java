@@ -31,8 +31,7 @@ public class IronSourceAds {
     }
 
     public static boolean CheckIncentivizedAdAvailable(String sdkLocation) {
-        boolean result = IncentivizedIronSource.CheckIncentivizedAdAvailable(sdkLocation);
-        return result;
+        return IncentivizedIronSource.CheckIncentivizedAdAvailable(sdkLocation);
     }
 
     public static void LoadBanner(String sdkLocation, String adsLocation) {

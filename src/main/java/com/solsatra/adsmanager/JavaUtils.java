@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewManager;
 import android.view.ViewParent;
 import android.widget.Button;
@@ -24,7 +23,7 @@ import com.solsatra.android.library.R;
 public class JavaUtils
 {
 	
-	public static ViewGroup.LayoutParams bannerLayoutParams = null;
+	public static RelativeLayout.LayoutParams bannerLayoutParams = null;
 	public static RelativeLayout.LayoutParams nativeLayoutParams = null;
 	public static View nativeAdView = null;
 	
@@ -182,16 +181,14 @@ public class JavaUtils
 			}
 			catch (Exception assetException)
 			{
-				String strMsg = "Custom font loading failed from assets.";
-				AdsManagerLog("JavaUtils.java ", " SetNativeSettings", strMsg);
+				AdsManagerLog("JavaUtils.java ", " SetNativeSettings", "Custom font loading failed from assets.");
 				try
 				{
 				customFont = Typeface.createFromFile(font_path);
 				}
 				catch (Exception fileException)
 				{
-					strMsg = "Custom font createFromFile loading failed.";
-					AdsManagerLog("JavaUtils.java ", " SetNativeSettings", strMsg);
+					AdsManagerLog("JavaUtils.java ", " SetNativeSettings", "Custom font createFromFile loading failed.");
 				}
 			}
 		}
@@ -247,7 +244,7 @@ public class JavaUtils
 			}
 			if (mediaId != 0)
 			{
-				nativeMediaView = (View) nativeAdView.findViewById(R.id.native_ad_media);
+				nativeMediaView = nativeAdView.findViewById(R.id.native_ad_media);
 			}
 			if (closeButtonId != 0)
 			{
@@ -261,8 +258,7 @@ public class JavaUtils
 		}
 		else
 		{
-			String strMsg = String.format("ERROR: layout %s was not found, check AdsManager_config", _native_layout_name);
-			AdsManagerLog("JavaUtils.java ", " SetNativeSettings ", strMsg);
+			AdsManagerLog("JavaUtils.java ", " SetNativeSettings ", String.format("ERROR: layout %s was not found, check AdsManager_config", _native_layout_name));
 		}
 		return (result);
 	}
@@ -341,10 +337,10 @@ public class JavaUtils
 		// This replaces the previous params object rather than changing it.
 		bannerLayoutParams = new RelativeLayout.LayoutParams(banner_width, banner_height);
 		
-		((RelativeLayout.LayoutParams)bannerLayoutParams).addRule(anchorParam[0]);
-		((RelativeLayout.LayoutParams)bannerLayoutParams).addRule(anchorParam[1]);
+		bannerLayoutParams.addRule(anchorParam[0]);
+		bannerLayoutParams.addRule(anchorParam[1]);
 		
-		((RelativeLayout.LayoutParams)bannerLayoutParams).setMargins(( _positionX >= 0 ? _positionX : 0), ( _positionY >= 0 ? _positionY : 0), ( _positionX < 0 ? -_positionX : 0), ( _positionY < 0 ? -_positionY : 0));
+		bannerLayoutParams.setMargins(( _positionX >= 0 ? _positionX : 0), ( _positionY >= 0 ? _positionY : 0), ( _positionX < 0 ? -_positionX : 0), ( _positionY < 0 ? -_positionY : 0));
 	}
 	
 	/**
@@ -362,11 +358,11 @@ public class JavaUtils
 		if (bannerView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
 			// Example: screenHeightDp 360 against realScreenHeightDp 400 gives a scale of 0.9.
-			scale = (float)AdsManager.mainActivity.getResources().getConfiguration().screenHeightDp / realScreenHeightDp;
+			scale = AdsManager.mainActivity.getResources().getConfiguration().screenHeightDp / realScreenHeightDp;
 		}
 		else
 		{
-			scale = (float)AdsManager.mainActivity.getResources().getConfiguration().screenWidthDp / realScreenWidthDp;
+			scale = AdsManager.mainActivity.getResources().getConfiguration().screenWidthDp / realScreenWidthDp;
 		}
 		bannerView.setScaleX(scale);
 		bannerView.setScaleY(scale);
@@ -484,8 +480,7 @@ public class JavaUtils
 	{
 		if (AdsManager.mainActivity != null)
 		{
-			AdvertisingIdFetcher advertisingIdFetcher = new AdvertisingIdFetcher();
-			advertisingIdFetcher.start();
+			new AdvertisingIdFetcher().start();
 		}
 	}
 	

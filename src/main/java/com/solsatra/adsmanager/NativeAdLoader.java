@@ -17,8 +17,7 @@ final class NativeAdLoader implements Runnable
         // Each run builds a fresh NativeAd with its own listener and overwrites
         // NativeFAN.nativeAd, which ShowNative later reads.
         NativeFAN.nativeAd = new NativeAd(AdsManager.mainActivity, placementId);
-        NativeFANListener nativeFANListener = new NativeFANListener();
-        NativeFAN.nativeAd.setAdListener(nativeFANListener);
+        NativeFAN.nativeAd.setAdListener(new NativeFANListener());
         NativeFAN.nativeAd.loadAd();
     }
     

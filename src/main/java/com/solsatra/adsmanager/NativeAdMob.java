@@ -115,16 +115,14 @@ public class NativeAdMob {
 				nativeContentAdView.setCallToActionView(JavaUtils.nativeAdCallToAction);
 			}
             //Body
-            String nativeAdBodyText = "";
-            nativeAdBodyText = nativeContentAd.getBody();
+            String nativeAdBodyText = nativeContentAd.getBody();
             if ((nativeAdBodyText != null) && (JavaUtils.nativeAdBody != null))
             {
               	JavaUtils.nativeAdBody.setText(nativeAdBodyText);
                 nativeContentAdView.setBodyView(JavaUtils.nativeAdBody);
             }
             //Headline(Title)
-            String nativeAdHeadlineText = "";
-            nativeAdHeadlineText = nativeContentAd.getHeadline();
+            String nativeAdHeadlineText = nativeContentAd.getHeadline();
             if ((nativeAdHeadlineText != null) && (JavaUtils.nativeAdTitle != null))
             {
               	JavaUtils.nativeAdTitle.setText(nativeAdHeadlineText);

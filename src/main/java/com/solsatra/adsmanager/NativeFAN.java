@@ -105,7 +105,6 @@ public class NativeFAN {
         	 if (nativeAd.getAdCoverImage() != null && JavaUtils.nativeMediaView != null)
         	 {
         		 MediaView nativeMediaView = (MediaView) JavaUtils.nativeMediaView;
-        		 nativeAd.getAdCoverImage();
         		 nativeMediaView.setNativeAd(nativeAd);
         	 }
         	 

@@ -223,7 +223,6 @@ public class PopUpsViewComponent {
                 
             }
 
-            webView.getVisibility();
             if(!show){
                 releaseWebView();
                 createWebView();
@@ -477,7 +476,6 @@ public class PopUpsViewComponent {
     private void handlePageFinished(PopUpsWebClient client, WebView view, String url) {
         if(!client.IgnoreSetVisible) {        
             PopUpsBridgeClass.OnViewState(ViewState.E_VS_VISIBLE.getValue());
-            final boolean isvisible = (view.getVisibility() == View.VISIBLE);
             int newVisibility = View.GONE;                
             if(!showRequested) {
                 newVisibility = View.GONE;
