@@ -1,6 +1,7 @@
 package com.solsatra.adsmanager;
 
 import android.location.Location;
+import android.location.LocationManager;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -169,7 +170,7 @@ public class AdMob {
         JavaUtils.AdsManagerLog("AdMob.java ", " SendUserLocation ", " longitude = " + longitude + ", latitude =  " + latitude);
         // Each call replaces the stored Location with a new one tagged with the "network"
         // provider.
-        location = new Location("network");
+        location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setLongitude(longitude);
         location.setLatitude(latitude);
     }

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class FAN
 {
-	public static final int	MINIMUM_API_LEVEL	= 15;
+	public static final int	MINIMUM_API_LEVEL	= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
 	public static Map <String, IncentivizedFAN> s_incentivizedMap;
 	
 	public static void Configure(boolean testMode)

@@ -51,7 +51,7 @@ public class JavaUtils
 	/**
 	 * 160 dpi is the Android baseline density, where one dp equals one pixel.
 	 */
-	private final static int displayDpiRef = 160;
+	private final static int displayDpiRef = DisplayMetrics.DENSITY_DEFAULT;
 	private static int displayDpi = displayDpiRef;
 	private static float realScreenHeightDp = 1.0f;
 	private static float realScreenWidthDp = 1.0f;

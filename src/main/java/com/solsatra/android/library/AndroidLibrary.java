@@ -72,7 +72,7 @@ public class AndroidLibrary {
         int height = metrics.heightPixels;
 
         // prefer the real display size, including system decorations, where available
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // If getRealSize throws, the metrics size is kept.
             try {
                 Point realSize = new Point();
