@@ -201,11 +201,12 @@ public class FAN
 		FanNotifyEvent(event_type, ad_state, errorCode, adsLocation);
 	}
 
-	/// <summary>
-	/// EVENT HANDLER for FAN Event.
-	/// </summary>
-	/// <param name="eventType">Event type: BANNER, INTERSTITIAL</param>
-	/// <param name="eventSubType">Event subtype: VIEW, CLICK</param>
-	/// <param name="errorCode">Event code if any</param>
+	/**
+	 * EVENT HANDLER for FAN Event.
+	 *
+	 * @param eventType Event type: BANNER, INTERSTITIAL
+	 * @param eventSubType Event subtype: VIEW, CLICK
+	 * @param errorCode Event code if any
+	 */
 	public static native void FanNotifyEvent(int eventType, int eventSubType, int errorCode, String adsLocation);
 }
